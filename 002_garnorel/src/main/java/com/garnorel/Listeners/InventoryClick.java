@@ -13,8 +13,8 @@ import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Keeps items in the settings.inv menu fixed and routes right clicks to the passive handlers using
- * the "Deprecated" passive entry.
+ * Keeps items in the settings.inv menu fixed and routes right clicks to the passive handlers with
+ * the passive shown in the clicked slot.
  */
 @Deprecated
 public class InventoryClick implements Listener {
@@ -38,10 +38,11 @@ public class InventoryClick implements Listener {
             e.setCancelled(true);
             ItemStack clickedItem = e.getCurrentItem();
             if (clickedItem == null || clickedItem.getType().isAir()) return;
+            if (plugin.settings.getPassiveAt(e.getSlot()) == null) return;
             if (plugin.settings.dbType.equalsIgnoreCase("SQLite")) {
-                new SQLiteHandler(e, plugin, plugin.settings.passives.get("Deprecated"));
+                new SQLiteHandler(e, plugin, plugin.settings.getPassiveAt(e.getSlot()));
             } else {
-                new MySQLHandler(e, plugin, plugin.settings.passives.get("Deprecated"));
+                new MySQLHandler(e, plugin, plugin.settings.getPassiveAt(e.getSlot()));
             }
         }
         else if (e.getClick().equals(ClickType.RIGHT) && e.getInventory().equals(settings.inv)) {

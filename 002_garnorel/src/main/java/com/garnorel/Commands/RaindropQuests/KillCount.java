@@ -37,7 +37,7 @@ public class KillCount extends SubCommand {
 
     @Override
     public void perform(@NotNull Player player, String @NotNull [] args) {
-        if (Objects.requireNonNull(Bukkit.getPlayer(args[1])).getUniqueId().equals(player.getUniqueId())) {
+        if (player.equals(Bukkit.getPlayer(args[1]))) {
             if (player.hasPermission("RaindropQuests.command.KillCount")) {
                 checkCommands(player, args);
             }

@@ -56,7 +56,7 @@ public class LoadBlocks extends SubCommand {
                 confirmation.remove(player.getUniqueId());
             } else {
                 confirmation.add(player.getUniqueId());
-                player.sendMessage(plugin.misc.translateText("&4WARNING THIS RESETS LOADED DATA WITH DATABASE DATA. TO SAVE DATA TO THE DATABASE USE /rq SaveData"));
+                player.sendMessage(plugin.misc.translateText("&4WARNING THIS RESETS LOADED DATA WITH DATABASE DATA. TO SAVE DATA TO THE DATABASE USE /rq SaveBlocks"));
                 player.sendMessage(plugin.misc.translateText("&9Please &4confirm &9with /rq LoadBlocks"));
             }
         }

@@ -55,7 +55,7 @@ public class MelonWand extends SubCommand {
     @Override
     public void perform(@NotNull Player player, String[] args) {
         if (player.hasPermission("RaindropQuests.command.MelonWand")) {
-            if (args.length > 0) {
+            if (args.length > 1) {
                 if (args.length == 2) {
                     if (isInt(args[1])) {
                         // updateWand must run before addItem, because addItem copies the wand's

@@ -42,7 +42,7 @@ public class Passive extends SubCommand {
                 x = 1;
             }
             Player target = Bukkit.getPlayer(args[1]);
-            if (checkInt(args[1]) && checkInt(args[2]) && checkInt(args[3])) {
+            if (target != null) {
                 // The passive name must match a key in settings.passives, ignoring case. The value
                 // is stored under args[2] as typed.
                 for (String s: plugin.settings.passives.keySet()) {

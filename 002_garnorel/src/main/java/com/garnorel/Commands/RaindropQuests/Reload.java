@@ -36,7 +36,6 @@ public class Reload extends SubCommand {
     public void perform(@NotNull Player player, String[] args) {
         // A player without the permission gets no reply at all.
         if (player.hasPermission("RaindropQuests.command.reload")){
-            // Players reload through settings, while console reloads only rainingRanks below.
             plugin.settings.reloadConfigs();
             player.sendMessage("Config files reloaded.");
         }
@@ -49,8 +48,8 @@ public class Reload extends SubCommand {
             if (sender instanceof Player player) {
                 perform(player, args);
             } else {
-                // Console bypasses the permission check and reloads only the rainingRanks configs.
-                plugin.settings.rainingRanks.reloadConfigs();
+                // Console bypasses the permission check.
+                plugin.settings.reloadConfigs();
                 plugin.getLogger().info("Config files reloaded.");
             }
         } else {

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a world, known by name.
+package org.bukkit;
+
+public record World(String getName) {
+}
