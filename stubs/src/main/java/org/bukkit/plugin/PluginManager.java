@@ -35,6 +35,7 @@ public class PluginManager {
                 if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
                         && method.getParameterTypes()[0] == event.getClass()) {
                     try {
+                        method.setAccessible(true);
                         method.invoke(listener, event);
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
