@@ -17,4 +17,4 @@ CREATE DATABASE IF NOT EXISTS raindropquests;
 CREATE USER IF NOT EXISTS 'raindropquests'@'localhost' IDENTIFIED BY 'raindropquests';
 GRANT ALL ON raindropquests.* TO 'raindropquests'@'localhost';
 SQL
-mvn -B -q package
+mvn -B -ntp package
