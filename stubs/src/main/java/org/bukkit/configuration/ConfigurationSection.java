@@ -32,10 +32,6 @@ public class ConfigurationSection {
         }
     }
 
-    public boolean contains(String path) {
-        return get(path) != null;
-    }
-
     public Set<String> getKeys(boolean deep) {
         return new LinkedHashSet<>(map.keySet());
     }

@@ -6,8 +6,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import org.bukkit.Material;
-
 public class Inventory implements Iterable<ItemStack> {
     private final InventoryHolder holder;
     private final String title;
@@ -17,10 +15,6 @@ public class Inventory implements Iterable<ItemStack> {
         this.holder = holder;
         this.title = title;
         this.contents = new ItemStack[size];
-    }
-
-    public InventoryHolder getHolder() {
-        return holder;
     }
 
     /** The title shown above this inventory. */
@@ -105,13 +99,6 @@ public class Inventory implements Iterable<ItemStack> {
             if (stack != null && stack.isSimilar(item)) found += stack.getAmount();
         }
         return found >= amount;
-    }
-
-    public boolean contains(Material material) {
-        for (ItemStack stack : contents) {
-            if (stack != null && stack.getType() == material) return true;
-        }
-        return false;
     }
 
     public Iterator<ItemStack> iterator() {

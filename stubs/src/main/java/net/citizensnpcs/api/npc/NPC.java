@@ -6,40 +6,20 @@ import org.bukkit.Location;
 import org.bukkit.entity.EntityType;
 
 public class NPC {
-    private final int id;
     private final EntityType type;
     private final String name;
-    private Location location;
 
-    NPC(int id, EntityType type, String name) {
-        this.id = id;
+    NPC(EntityType type, String name) {
         this.type = type;
         this.name = name;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getName() {
         return name;
     }
 
-    public EntityType getEntityType() {
-        return type;
-    }
-
     public boolean spawn(Location at) {
-        location = at;
         Bukkit.console.accept("[Citizens] NPC " + name + " (" + type + ") spawned at " + at);
         return true;
-    }
-
-    public boolean isSpawned() {
-        return location != null;
-    }
-
-    public Location getStoredLocation() {
-        return location;
     }
 }

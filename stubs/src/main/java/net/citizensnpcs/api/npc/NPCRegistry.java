@@ -11,7 +11,7 @@ public class NPCRegistry implements Iterable<NPC> {
     private final List<NPC> npcs = new ArrayList<>();
 
     public NPC createNPC(EntityType type, String name) {
-        NPC npc = new NPC(npcs.size(), type, name);
+        NPC npc = new NPC(type, name);
         npcs.add(npc);
         return npc;
     }

@@ -26,10 +26,6 @@ public class SimpleScrollItemsGUI extends SimpleGUI {
         return i < items.size() ? items.get(i) : null;
     }
 
-    public int getCurrentLine() {
-        return line;
-    }
-
     public boolean canScroll(int lines) {
         int target = line + lines;
         return target >= 0 && target * width + listSlots.length - width < items.size();
