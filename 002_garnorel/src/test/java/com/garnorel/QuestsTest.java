@@ -1,5 +1,7 @@
 package com.garnorel;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import org.junit.jupiter.api.Test;
 
 class QuestsTest extends ServerTest {
@@ -55,9 +57,5 @@ class QuestsTest extends ServerTest {
         assertHas(run("Steve rq MainGUI", "Steve click 12"), "sees \"Passives\"");
         assertHas(run("Steve rq MainGUI", "Steve click 14"), "sees \"Prefix Menu\"");
         assertHas(run("Steve rq MainGUI", "Steve click 16"), "sees \"Suffix Menu\"");
-    }
-
-    private static void assertEquals(String expected, String actual) {
-        org.junit.jupiter.api.Assertions.assertEquals(expected, actual);
     }
 }
