@@ -4,7 +4,7 @@
 // lines as the console and players would:
 //   <player> <command line>       that player (joins on first mention, op) runs a command
 //   console <command line>        the console runs it
-//   <player> click <slot> [left|right], <player> drag <slot>, <player> close
+//   <player> click <slot> [left|right|shift_left], <player> drag <slot>, <player> close
 //   <player> inv                  shows the player's own inventory
 //   <player> craft <9 cells>      crafts at a table; each cell is a slot of the player's inventory or -
 //   <player> kill <MOB> [spawner] kills a mob (spawned by a spawner when so said)
@@ -180,7 +180,7 @@ public class Runner {
                     return;
                 }
                 int slot = Integer.parseInt(words[2]);
-                ClickType type = words.length > 3 && words[3].equalsIgnoreCase("right") ? ClickType.RIGHT : ClickType.LEFT;
+                ClickType type = words.length > 3 ? ClickType.valueOf(words[3].toUpperCase()) : ClickType.LEFT;
                 InventoryClickEvent event = new InventoryClickEvent(player, top, slot, type);
                 Bukkit.getPluginManager().callEvent(event);
                 if (!event.isCancelled() && top.getItem(slot) != null && player.getOpenInventory() == top) {

@@ -18,6 +18,10 @@ class ItemsTest extends ServerTest {
             assertHas(run(player + " craft 0 0 0 0 0 0 0 0 0"), "crafted " + material + " x1 \"" + names[i + 1] + "\"");
             assertHas(run(player + " craft 0 - - - - - - - -"), "crafted " + material + " x9" + (names[i].isEmpty() ? "" : " \"" + names[i]));
         }
+        run("give Mixed DIRT 8", "console rq give Mixed looseDirt 1");
+        assertLacks(run("Mixed craft 0 0 0 0 0 0 0 0 1"), "Rocky Dirt");
+        run("give Three DIRT 2", "console rq give Three looseDirt 1");
+        assertHas(run("Three craft 0 0 1 - - - - - -"), "crafting: no result");
         run("give Steve OAK_LOG 1");
         assertHas(run("Steve craft 0 - - - - - - - -"), "crafted OAK_PLANKS x4");
     }
@@ -38,6 +42,7 @@ class ItemsTest extends ServerTest {
         assertHas(run("Steve inv"), "0: BLAZE_ROD x1 \"Melon Wand\" [Charges: 10]", "1: BLAZE_ROD x1 \"Melon Wand\" [Charges: 25]");
         assertHas(run("Alex inv"), "[Charges: 5]", "[Charges: 7]");
         assertHas(run("Steve rq MelonWand 5 Nobody"), "Incorrect parameters: /rq MelonWand <charges> <player>");
+        assertHas(run("Steve rq MelonWand Nobody"), "Incorrect parameters: /rq MelonWand <charges> <player>");
     }
 
     @Test

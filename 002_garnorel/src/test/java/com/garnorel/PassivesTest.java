@@ -34,11 +34,11 @@ class PassivesTest extends ServerTest {
     }
 
     @Test
-    void leftClicksAndDragsMoveNothing() throws Exception {
+    void leftAndShiftClicksAndDragsMoveNothing() throws Exception {
         startServer();
         createRankGroups();
         run("give Steve DIRT 1", "Steve rq PassivesGUI");
-        assertLacks(run("Steve click 10", "Steve drag 20", "Steve inv"), "BREAD", "20: DIRT");
+        assertLacks(run("Steve click 10", "Steve click 12 shift_left", "Steve drag 20", "Steve inv"), "BREAD", "QUARTZ x1 \"Nether", "20: DIRT");
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.garnorel.RaindropQuests;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 
 import org.bukkit.Material;
@@ -77,25 +76,23 @@ public class Crafting implements Listener {
             }
             //Dirt
             if (item.getItemMeta() != null && item.getItemMeta().getLore() != null) {
-                // A dirt item that has lore but no "ID" string makes requireNonNull throw
-                // NullPointerException. The same holds for cobblestone in the stone checks.
-                if (item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("looseDirt")) {
+                if (item.getType().equals(Material.DIRT) && "looseDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                     itemReturn[0] = true;
                 } else {
                     itemReturn[0] = false;
-                    if (item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("rockyDirt")) {
+                    if (item.getType().equals(Material.DIRT) && "rockyDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                         itemReturn[1] = true;
                     } else {
                         itemReturn[1] = false;
-                        if (item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("packedDirt")) {
+                        if (item.getType().equals(Material.DIRT) && "packedDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                             itemReturn[2] = true;
                         } else {
                             itemReturn[2] = false;
-                            if (item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("heavyDirt")) {
+                            if (item.getType().equals(Material.DIRT) && "heavyDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                                 itemReturn[3] = true;
                             } else {
                                 itemReturn[3] = false;
-                                itemReturn[4] = item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("denseDirt");
+                                itemReturn[4] = item.getType().equals(Material.DIRT) && "denseDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING));
                             }
                         }
                     }
@@ -103,23 +100,23 @@ public class Crafting implements Listener {
             }
             //Stone
             if (item.getItemMeta() != null && item.getItemMeta().getLore() != null) {
-                if (item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("weakStone")) {
+                if (item.getType().equals(Material.COBBLESTONE) && "weakStone".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                     itemReturn[5] = true;
                 } else {
                     itemReturn[5] = false;
-                    if (item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("pettyStone")) {
+                    if (item.getType().equals(Material.COBBLESTONE) && "pettyStone".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                         itemReturn[6] = true;
                     } else {
                         itemReturn[6] = false;
-                        if (item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("hardStone")) {
+                        if (item.getType().equals(Material.COBBLESTONE) && "hardStone".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                             itemReturn[7] = true;
                         } else {
                             itemReturn[7] = false;
-                            if (item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("roofRock")) {
+                            if (item.getType().equals(Material.COBBLESTONE) && "roofRock".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                                 itemReturn[8] = true;
                             } else {
                                 itemReturn[8] = false;
-                                itemReturn[9] = item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("brimStone");
+                                itemReturn[9] = item.getType().equals(Material.COBBLESTONE) && "brimStone".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING));
                             }
                         }
                     }
@@ -127,9 +124,9 @@ public class Crafting implements Listener {
             }
 
         }
-        // Exactly eight empty slots ends the check without setting a result. Any other count goes
-        // on to the flags.
-        if (nullValues == 8) {
+        // Only a single item in the grid (every other slot, the result included, empty) goes on to
+        // the flags.
+        if (nullValues != inventory.getSize() - 1) {
             return false;
         }
         // A lower index wins when several flags are set. Each tier maps to the item of the tier
@@ -173,6 +170,10 @@ public class Crafting implements Listener {
      */
     public boolean condenseCrafting(PrepareItemCraftEvent event, CraftingInventory inventory) {
         Boolean[] itemReturn = {false, false, false, false, false, false, false, false, false, false};
+        // Nine of the same item condense; a grid of mixed items does not.
+        for (ItemStack item : inventory.getMatrix()) {
+            if (item != null && !item.isSimilar(inventory.getMatrix()[0])) return false;
+        }
         for (ItemStack item : inventory) {
             // A single empty slot clears every flag and ends the scan, so nothing is condensed
             // unless every scanned slot holds an item.
@@ -181,22 +182,22 @@ public class Crafting implements Listener {
                 break;
             }
             // Each slot rewrites the flags up to its own match, so the outcome follows the last
-            // slot scanned. Slots are not compared with one another.
+            // slot scanned.
             if (item.getItemMeta() != null && (item.getItemMeta().getLore() != null || !item.getType().equals(Material.DIRT))) {
                 itemReturn[0] = false;
-                if (item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("looseDirt")) {
+                if (item.getType().equals(Material.DIRT) && "looseDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                     itemReturn[1] = true;
                 } else {
                     itemReturn[1] = false;
-                    if (item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("rockyDirt")) {
+                    if (item.getType().equals(Material.DIRT) && "rockyDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                         itemReturn[2] = true;
                     } else {
                         itemReturn[2] = false;
-                        if (item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("packedDirt")) {
+                        if (item.getType().equals(Material.DIRT) && "packedDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                             itemReturn[3] = true;
                         } else {
                             itemReturn[3] = false;
-                            itemReturn[4] = item.getType().equals(Material.DIRT) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("heavyDirt");
+                            itemReturn[4] = item.getType().equals(Material.DIRT) && "heavyDirt".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING));
                         }
                     }
                 }
@@ -209,19 +210,19 @@ public class Crafting implements Listener {
                 itemReturn[5] = true;
             } else {
                 itemReturn[5] = false;
-                if (item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("weakStone")) {
+                if (item.getType().equals(Material.COBBLESTONE) && "weakStone".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                     itemReturn[6] = true;
                 } else {
                     itemReturn[6] = false;
-                    if (item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("pettyStone")) {
+                    if (item.getType().equals(Material.COBBLESTONE) && "pettyStone".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                         itemReturn[7] = true;
                     } else {
                         itemReturn[7] = false;
-                        if (item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("hardStone")) {
+                        if (item.getType().equals(Material.COBBLESTONE) && "hardStone".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING))) {
                             itemReturn[8] = true;
                         } else {
                             itemReturn[8] = false;
-                            itemReturn[9] = item.getType().equals(Material.COBBLESTONE) && Objects.requireNonNull(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING)).equalsIgnoreCase("roofRock");
+                            itemReturn[9] = item.getType().equals(Material.COBBLESTONE) && "roofRock".equalsIgnoreCase(item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(plugin, "ID"), PersistentDataType.STRING));
                         }
                     }
                 }

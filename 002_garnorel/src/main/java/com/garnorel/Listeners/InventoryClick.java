@@ -48,7 +48,7 @@ public class InventoryClick implements Listener {
         else if (e.getClick().equals(ClickType.RIGHT) && e.getInventory().equals(settings.inv)) {
             e.setCancelled(true);
         }
-        else if (e.getClick().equals(ClickType.LEFT) && e.getInventory().equals(settings.inv)) {
+        else if (e.getInventory().equals(settings.inv)) {
             e.setCancelled(true);
         }
     }

@@ -64,9 +64,12 @@ public class MelonWand extends SubCommand {
                         player.getInventory().addItem(wand);
                     } else {
                         Player target = Bukkit.getPlayer(args[1]);
-                        updateWand(10);
-                        assert target != null;
-                        target.getInventory().addItem(wand);
+                        if (target != null) {
+                            updateWand(10);
+                            target.getInventory().addItem(wand);
+                        } else {
+                            player.sendMessage("Incorrect parameters: /rq MelonWand <charges> <player>");
+                        }
                     }
                 } else if (args.length == 3) {
                     // When args[1] is numeric, it is the charge count and args[2] is the player.
@@ -81,7 +84,7 @@ public class MelonWand extends SubCommand {
                         }
                     } else {
                         Player target = Bukkit.getPlayer(args[1]);
-                        if (target != null) {
+                        if (target != null && isInt(args[2])) {
                             updateWand(Integer.parseInt(args[2]));
                             target.getInventory().addItem(wand);
                         } else {
