@@ -36,6 +36,9 @@ public class PassivesGUI {
             plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info",
                     "Money: " + plugin.settings.economyVaultSymbol + (int) plugin.settings.economy.getBalance(player),
                     plugin.settings.customMoneyName + ": " + store.getCurrency(uuid), "Quests: " + store.getQuests(uuid)));
+        } else if (plugin.settings.vault) {
+            plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info",
+                    "Money: " + plugin.settings.economyVaultSymbol + (int) plugin.settings.economy.getBalance(player), "Quests: " + store.getQuests(uuid)));
         } else {
             plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info",
                     plugin.settings.customMoneyName + ": " + store.getCurrency(uuid), "Quests: " + store.getQuests(uuid)));

@@ -37,7 +37,7 @@ public class Give extends SubCommand {
     @Override
     public void perform(Player player, String @NotNull [] args) {
         if (args.length == 4 && player.hasPermission("RaindropQuests.command.give." + args[2])) {
-            if (checkInt(args[3])) {
+            if (checkInt(args[3]) && plugin.settings.customItemMap.containsKey(args[2])) {
                 Player target = Bukkit.getPlayer(args[1]);
                 if (target == null) {
                     player.sendMessage("Target player not found");
@@ -55,7 +55,7 @@ public class Give extends SubCommand {
     @Override
     public void perform(CommandSender sender, String[] args) {
         if (args.length == 4) {
-            if (checkInt(args[3])) {
+            if (checkInt(args[3]) && plugin.settings.customItemMap.containsKey(args[2])) {
                 Player target = Bukkit.getPlayer(args[1]);
                 if (target == null) {
                     sender.sendMessage("Target player not found");

@@ -67,7 +67,7 @@ public class KillCount extends SubCommand {
         // The mob name is matched case-insensitively against allMobTypes. The query uses args[2]
         // as typed, not the stored spelling.
         for (String s : plugin.settings.allMobTypes) {
-            if (args[2].equalsIgnoreCase(s)) {
+            if (args.length > 2 && args[2].equalsIgnoreCase(s)) {
                 found = true;
                 break;
             }

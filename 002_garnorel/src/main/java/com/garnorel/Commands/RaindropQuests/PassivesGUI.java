@@ -48,9 +48,8 @@ public class PassivesGUI extends SubCommand {
                     plugin.settings.passivesGUI.createPassivesGUI(player);
                 } else {
                     player.sendMessage("Invalid arguments: /" + plugin.settings.prefix + " PassivesGUI");
+                    return;
                 }
-                // The notification goes out even when the argument count was wrong and no GUI
-                // opened.
                 plugin.settings.send.sendMessage(player,
                         (String) plugin.settings.cm.getMessages().get("PassivesGUI"),
                         plugin.settings.cm.getDiscord(),

@@ -39,8 +39,8 @@ public class QuestGUI extends SubCommand {
                 plugin.settings.questGUI.createQuestGUI(player);
             } else {
                 player.sendMessage("Invalid arguments: /" + plugin.settings.prefix + " QuestGUI");
+                return;
             }
-            // Sent to every player with the permission, even after an invalid-arguments reply.
             plugin.settings.send.sendMessage(player,
                     (String) plugin.settings.cm.getMessages().get("QuestGUI"),
                     plugin.settings.cm.getDiscord(),

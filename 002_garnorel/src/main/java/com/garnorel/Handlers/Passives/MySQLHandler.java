@@ -81,6 +81,8 @@ public class MySQLHandler {
                                     // Slot 49 holds the info item and is redrawn so the shown
                                     // balances reflect the charge just made.
                                     plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info", "Money: " + plugin.settings.economyVaultSymbol + (int) plugin.settings.economy.getBalance(player), plugin.settings.customMoneyName + ": " + plugin.settings.data.getCurrency(player.getUniqueId().toString()), "Quests: " + plugin.settings.data.getQuests(player.getUniqueId().toString())));
+                                } else if (plugin.settings.vault) {
+                                    plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info", "Money: " + plugin.settings.economyVaultSymbol + (int) plugin.settings.economy.getBalance(player), "Quests: " + plugin.settings.data.getQuests(player.getUniqueId().toString())));
                                 } else {
                                     plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info", plugin.settings.customMoneyName + ": " + plugin.settings.data.getCurrency(player.getUniqueId().toString()), "Quests: " + plugin.settings.data.getQuests(player.getUniqueId().toString())));
                                 }

@@ -148,10 +148,8 @@ public class PrefixManager {
         }
       }
     }
-    // Each remove call drops only the first occurrence of exactly "None" or "none". Any other
-    // casing, or a second copy, is left until deduplication collapses copies.
-    prefixes.remove("None");
-    prefixes.remove("none");
+    // Every entry of exactly "None" or "none" is dropped. Any other casing is left.
+    prefixes.removeIf(placeholder -> "None".equals(placeholder) || "none".equals(placeholder));
     prefixes = removeDuplicates(prefixes);
     return prefixes;
   }

@@ -138,10 +138,8 @@ public class SuffixManager {
         }
       }
     }
-    // Only the first exact "None" and "none" entries are removed; other casings or repeats remain
-    // apart from deduplication.
-    suffixes.remove("None");
-    suffixes.remove("none");
+    // Every exact "None" and "none" entry is removed; other casings remain.
+    suffixes.removeIf(placeholder -> "None".equals(placeholder) || "none".equals(placeholder));
     suffixes = removeDuplicates(suffixes);
     return suffixes;
   }
