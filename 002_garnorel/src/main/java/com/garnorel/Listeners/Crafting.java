@@ -171,8 +171,9 @@ public class Crafting implements Listener {
     public boolean condenseCrafting(PrepareItemCraftEvent event, CraftingInventory inventory) {
         Boolean[] itemReturn = {false, false, false, false, false, false, false, false, false, false};
         // Nine of the same item condense; a grid of mixed items does not.
-        for (ItemStack item : inventory.getMatrix()) {
-            if (item != null && !item.isSimilar(inventory.getMatrix()[0])) return false;
+        ItemStack[] matrix = inventory.getMatrix();
+        for (ItemStack item : matrix) {
+            if (item != null && !item.isSimilar(matrix[0])) return false;
         }
         for (ItemStack item : inventory) {
             // A single empty slot clears every flag and ends the scan, so nothing is condensed
