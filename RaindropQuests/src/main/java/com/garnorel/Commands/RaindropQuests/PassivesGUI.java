@@ -51,7 +51,7 @@ public class PassivesGUI extends SubCommand {
                     return;
                 }
                 plugin.settings.send.sendMessage(player,
-                        (String) plugin.settings.cm.getMessages().get("PassivesGUI"),
+                        plugin.settings.cm.getMessages().get("PassivesGUI"),
                         plugin.settings.cm.getDiscord(),
                         plugin.settings.cm.getLogger(),
                         plugin.settings.cm.getBroadcast(),

@@ -51,7 +51,7 @@ public class PassivesNPC extends SubCommand {
                         player.getLocation().getPitch());
                 // Only sent after a spawn attempt, and only to players holding the permission.
                 plugin.settings.send.sendMessage(player,
-                        (String) plugin.settings.cm.getMessages().get("PassivesNPC"),
+                        plugin.settings.cm.getMessages().get("PassivesNPC"),
                         plugin.settings.cm.getDiscord(),
                         plugin.settings.cm.getLogger(),
                         plugin.settings.cm.getBroadcast(),

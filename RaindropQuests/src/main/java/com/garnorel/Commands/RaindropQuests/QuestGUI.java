@@ -42,7 +42,7 @@ public class QuestGUI extends SubCommand {
                 return;
             }
             plugin.settings.send.sendMessage(player,
-                    (String) plugin.settings.cm.getMessages().get("QuestGUI"),
+                    plugin.settings.cm.getMessages().get("QuestGUI"),
                     plugin.settings.cm.getDiscord(),
                     plugin.settings.cm.getLogger(),
                     plugin.settings.cm.getBroadcast(),

@@ -46,7 +46,7 @@ public class QuestNPC extends SubCommand {
                         player.getLocation().getPitch());
                 // Notification follows every permitted spawn attempt.
                 plugin.settings.send.sendMessage(player,
-                        (String) plugin.settings.cm.getMessages().get("QuestNPC"),
+                        plugin.settings.cm.getMessages().get("QuestNPC"),
                         plugin.settings.cm.getDiscord(),
                         plugin.settings.cm.getLogger(),
                         plugin.settings.cm.getBroadcast(),

@@ -53,7 +53,7 @@ public class RanksNPC extends SubCommand {
                         player.getLocation().getYaw(),
                         player.getLocation().getPitch());
                 plugin.settings.send.sendMessage(player,
-                        (String) plugin.settings.cm.getMessages().get("RanksNPC"),
+                        plugin.settings.cm.getMessages().get("RanksNPC"),
                         plugin.settings.cm.getDiscord(),
                         plugin.settings.cm.getLogger(),
                         plugin.settings.cm.getBroadcast(),

@@ -78,7 +78,7 @@ public class SQLiteHandler {
                                 if (plugin.settings.vault && plugin.settings.customMoney) {
                                     // Refreshes info slot 49 after the charge so displayed money,
                                     // currency and quest counts are current.
-                                    plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info", "Money: " + plugin.settings.economyVaultSymbol + (int) plugin.settings.economy.getBalance((Player) e.getWhoClicked()), plugin.settings.customMoneyName + ": " + plugin.settings.db.getCurrency(player.getUniqueId().toString()), "Quests: " + plugin.settings.db.getQuests(player.getUniqueId().toString())));
+                                    plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info", "Money: " + plugin.settings.economyVaultSymbol + (int) plugin.settings.economy.getBalance(player), plugin.settings.customMoneyName + ": " + plugin.settings.db.getCurrency(player.getUniqueId().toString()), "Quests: " + plugin.settings.db.getQuests(player.getUniqueId().toString())));
                                 } else if (plugin.settings.vault) {
                                     plugin.settings.inv.setItem(49, plugin.misc.createGuiItem(plugin.settings.info_symbol, "Info", "Money: " + plugin.settings.economyVaultSymbol + (int) plugin.settings.economy.getBalance(player), "Quests: " + plugin.settings.db.getQuests(player.getUniqueId().toString())));
                                 } else {
