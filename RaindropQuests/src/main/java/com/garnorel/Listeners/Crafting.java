@@ -46,17 +46,15 @@ public class Crafting implements Listener {
     }
     @EventHandler
     public void craftItem(CraftItemEvent event) {
-        Inventory i = event.getInventory();
+        Inventory inventory = event.getInventory();
         // The match is case-insensitive, and every value other than "SQLite" takes the MySQL path.
         // A new handler is built for each craft and gets this listener so it can call the passive
         // methods below.
         if (plugin.settings.dbType.equalsIgnoreCase("SQLite")) {
-             CraftingSQLite craftingSQLite = new CraftingSQLite(plugin);
-             craftingSQLite.CraftItemsSQLite(event, i, this);
+             new CraftingSQLite(plugin).CraftItemsSQLite(event, inventory, this);
         }
         else {
-            CraftingMySQL craftingMySQL = new CraftingMySQL(plugin);
-            craftingMySQL.CraftItemsMySQL(event, i, this);
+            new CraftingMySQL(plugin).CraftItemsMySQL(event, inventory, this);
         }
     }
     /**
@@ -310,11 +308,9 @@ public class Crafting implements Listener {
             // of the same plain material.
             if (event.getRecipe().getResult().isSimilar(new ItemStack(m, 1))) {
                 //Get a random number between 0 and 1
-                Random random = new Random();
-                double r = random.nextDouble();
                 // nextDouble is in [0, 1). A chance of 0.25 succeeds about one craft in four, 1 or
                 // more always succeeds, and 0 or less never does.
-                if (r < chance) {
+                if (new Random().nextDouble() < chance) {
                     // The configured amount is cast to int, so 2.9 gives 2.
                     event.getWhoClicked().getInventory().addItem(new ItemStack(m, (int) plugin.settings.getPassive("Bonus_Passive").getAmount()));
                     return true;
@@ -331,14 +327,11 @@ public class Crafting implements Listener {
         for (String s : mats) {
             Material m = Material.valueOf(s.toUpperCase());
             if (inventory.containsAtLeast(new ItemStack(m, 1), 1)) {
-                ItemStack[] is = inventory.getStorageContents();
-                for (ItemStack temp : is) {
+                for (ItemStack stack : inventory.getStorageContents()) {
                     // Only the first matching stack decides the outcome. One roll is made, and no
                     // other material is tried after it, whether the roll wins or loses.
-                    if (temp != null && temp.isSimilar(new ItemStack(m, 1))) {
-                        Random random = new Random();
-                        double r = random.nextDouble();
-                        if (r < chance) {
+                    if (stack != null && stack.isSimilar(new ItemStack(m, 1))) {
+                        if (new Random().nextDouble() < chance) {
                             event.getWhoClicked().getInventory().addItem(new ItemStack(m, 1));
                             return true;
                         }

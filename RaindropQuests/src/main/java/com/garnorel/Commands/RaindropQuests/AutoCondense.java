@@ -37,8 +37,7 @@ public class AutoCondense extends SubCommand {
     @Override
     public void perform(@NotNull Player player, String[] args) {
         if (player.hasPermission("RaindropQuests.command.MelCon")) {
-            ManageInventory mi = new ManageInventory(plugin);
-            mi.condense(player);
+            new ManageInventory(plugin).condense(player);
         }
     }
 

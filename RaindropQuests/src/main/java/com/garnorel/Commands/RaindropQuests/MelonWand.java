@@ -146,8 +146,7 @@ public class MelonWand extends SubCommand {
         data.set(new NamespacedKey(plugin, "usage"), PersistentDataType.INTEGER, charge);
         // A new random UUID is written on every update, so each wand handed out carries its own
         // id.
-        String uuid = UUID.randomUUID().toString();
-        data.set(new NamespacedKey(plugin, "UUID"), PersistentDataType.STRING, uuid);
+        data.set(new NamespacedKey(plugin, "UUID"), PersistentDataType.STRING, UUID.randomUUID().toString());
         wand.setItemMeta(meta);
     }
 

@@ -8,7 +8,6 @@ import de.studiocode.invui.gui.impl.SimpleGUI;
 import de.studiocode.invui.window.impl.single.SimpleWindow;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
@@ -45,13 +44,11 @@ public class PrefixManager {
       return;
     }
     ArrayList<String> playerPrefixes = getPlayerPrefixes(player);
-    Collection<PrefixItem> prefixesGUIItems = plugin.settings.rainingRanks.prefixGUIItem.values();
-    List<PrefixItem> prefixItems = new ArrayList<>(prefixesGUIItems);
     List<PrefixItem> playerPrefixItems = new ArrayList<>();
     // An item is kept when its rank prefix matches one of the player's prefixes, ignoring case.
     // Because the player's list has no duplicates, each item is added at most once per distinct
     // prefix.
-    for (PrefixItem prefixItem : prefixItems) {
+    for (PrefixItem prefixItem : plugin.settings.rainingRanks.prefixGUIItem.values()) {
       for (String tempPrefix : playerPrefixes) {
         if (prefixItem.rank.prefix.equalsIgnoreCase(tempPrefix)) {
           playerPrefixItems.add(prefixItem);

@@ -8,7 +8,6 @@ import de.studiocode.invui.gui.impl.SimpleGUI;
 import de.studiocode.invui.window.impl.single.SimpleWindow;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
@@ -44,11 +43,9 @@ public class SuffixManager {
       return;
     }
     ArrayList<String> playerSuffixes = getPlayerSuffixes(player);
-    Collection<SuffixItem> suffixesGUIItems = plugin.settings.rainingRanks.suffixGUIItem.values();
-    List<SuffixItem> suffixItems = new ArrayList<>(suffixesGUIItems);
     List<SuffixItem> playerSuffixItems = new ArrayList<>();
     // An item is kept when its rank suffix matches one of the player's suffixes, ignoring case.
-    for (SuffixItem suffixItem : suffixItems) {
+    for (SuffixItem suffixItem : plugin.settings.rainingRanks.suffixGUIItem.values()) {
       for (String tempSuffix : playerSuffixes) {
         if (suffixItem.rank.suffix.equalsIgnoreCase(tempSuffix)) {
           playerSuffixItems.add(suffixItem);
