@@ -37,9 +37,9 @@ public class Passive extends SubCommand {
     public void perform(Player player, String @NotNull [] args) {
         if (args.length == 4 && player.hasPermission("RaindropQuests.command.passive." + args[2])) {
             // Only "true" (any case) turns the passive on as 1. Any other word gives 0.
-            int x = 0;
+            int status = 0;
             if (args[3].equalsIgnoreCase("true")) {
-                x = 1;
+                status = 1;
             }
             Player target = Bukkit.getPlayer(args[1]);
             if (target != null) {
@@ -51,9 +51,9 @@ public class Passive extends SubCommand {
                         // dbType "SQLite" (any case) writes to settings.db, and anything else
                         // writes to settings.data.
                         if (plugin.settings.dbType.equalsIgnoreCase("SQLite")) {
-                            plugin.settings.db.setPassive(target, args[2], x);
+                            plugin.settings.db.setPassive(target, args[2], status);
                         } else {
-                            plugin.settings.data.setPassive(target, args[2], x);
+                            plugin.settings.data.setPassive(target, args[2], status);
                         }
                     }
                 }
