@@ -12,6 +12,7 @@ import com.garnorel.RainingRanks.Towny.TownyManager;
 
 import java.io.File;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Material;
@@ -63,7 +64,7 @@ public class RainingRanks {
         altRanks = loadRanks(config.getConfigurationSection("altRanks"));
         prefixGUIItem = new LinkedHashMap<>();
         suffixGUIItem = new LinkedHashMap<>();
-        for (Map<String, Rank> rankMap : java.util.List.of(ranks, altRanks)) {
+        for (Map<String, Rank> rankMap : List.of(ranks, altRanks)) {
             rankMap.forEach((name, rank) -> {
                 prefixGUIItem.put(name, new PrefixItem(plugin, rank));
                 suffixGUIItem.put(name, new SuffixItem(plugin, rank));
@@ -73,7 +74,7 @@ public class RainingRanks {
 
     private static Map<String, Rank> loadRanks(ConfigurationSection section) {
         Map<String, Rank> loaded = new LinkedHashMap<>();
-        for (String key : section == null ? java.util.List.<String>of() : section.getKeys(false)) {
+        for (String key : section == null ? List.<String>of() : section.getKeys(false)) {
             ConfigurationSection rank = section.getConfigurationSection(key);
             loaded.put(key, new Rank(rank.getString("name", key), Material.valueOf(rank.getString("material", "PAPER")),
                     rank.getString("rankID", key.toLowerCase()), null, null, null, null, null, "Ranks",
