@@ -6,6 +6,7 @@ package runner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -99,7 +100,7 @@ public class LuckPermsStandIn implements CommandExecutor {
             parentsOf(id).add(args[4].toLowerCase());
             sender.sendMessage("[LP] " + player.getName() + " now inherits permissions from " + args[4].toLowerCase() + ".");
         } else if (args.length >= 6 && args[2].equalsIgnoreCase("meta") && args[3].matches("(?i)set(pre|suf)fix")) {
-            String text = String.join(" ", java.util.Arrays.copyOfRange(args, 5, args.length)).replace("\"", "");
+            String text = String.join(" ", Arrays.copyOfRange(args, 5, args.length)).replace("\"", "");
             (args[3].equalsIgnoreCase("setprefix") ? prefixes : suffixes).put(id, text);
             sender.sendMessage("[LP] " + player.getName() + " now has " + args[3].substring(3).toLowerCase() + " " + text + ".");
         } else {

@@ -41,6 +41,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EntityType;
@@ -277,7 +278,7 @@ public class Runner {
         Bukkit.console.accept("[server] " + killer.getName() + " killed a " + type + (fromSpawner ? " from a spawner" : ""));
     }
 
-    private boolean give(org.bukkit.command.CommandSender sender, String[] args) {
+    private boolean give(CommandSender sender, String[] args) {
         Material material = args.length >= 2 ? Material.getMaterial(args[1].toUpperCase()) : null;
         if (material == null) {
             sender.sendMessage("Usage: give <player> <MATERIAL> [amount]");
@@ -290,7 +291,7 @@ public class Runner {
         return true;
     }
 
-    private boolean town(org.bukkit.command.CommandSender sender, String[] args) {
+    private boolean town(CommandSender sender, String[] args) {
         if (args.length == 3 && args[0].equalsIgnoreCase("new")) {
             towns.put(args[1].toLowerCase(), new Town(args[1], TownyAPI.getInstance().getResident(join(args[2]))));
         } else if (args.length == 3 && args[0].equalsIgnoreCase("add") && towns.containsKey(args[1].toLowerCase())) {

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -86,7 +87,7 @@ public final class Bukkit {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return false;
         }
-        String[] args = java.util.Arrays.copyOfRange(words, 1, words.length);
+        String[] args = Arrays.copyOfRange(words, 1, words.length);
         try {
             return executor.onCommand(sender, new Command(words[0]), words[0], args);
         } catch (RuntimeException | AssertionError e) {

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API: a crafting table, slot 0 the result and slots 1-9 the grid.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 public class CraftingInventory extends Inventory {
     private Recipe recipe;
 
@@ -17,7 +19,7 @@ public class CraftingInventory extends Inventory {
     }
 
     public ItemStack[] getMatrix() {
-        return java.util.Arrays.copyOfRange(contents, 1, 10);
+        return Arrays.copyOfRange(contents, 1, 10);
     }
 
     public Recipe getRecipe() {

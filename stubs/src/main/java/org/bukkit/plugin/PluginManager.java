@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -40,7 +41,7 @@ public class PluginManager {
                     } catch (IllegalAccessException e) {
                         throw new IllegalStateException(e);
                     } catch (InvocationTargetException e) {
-                        org.bukkit.Bukkit.console.accept("[SEVERE] Could not pass " + event.getClass().getSimpleName()
+                        Bukkit.console.accept("[SEVERE] Could not pass " + event.getClass().getSimpleName()
                                 + " to " + listener.getClass().getSimpleName() + ": " + e.getCause());
                     }
                 }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
@@ -18,7 +19,7 @@ public class YamlConfiguration extends FileConfiguration {
         try (Reader reader = new FileReader(file)) {
             return loadConfiguration(reader);
         } catch (IOException e) {
-            org.bukkit.Bukkit.console.accept("[SEVERE] Cannot load " + file.getName() + ": " + e);
+            Bukkit.console.accept("[SEVERE] Cannot load " + file.getName() + ": " + e);
             return new YamlConfiguration(null);
         }
     }
